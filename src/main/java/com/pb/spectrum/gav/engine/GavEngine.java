@@ -400,11 +400,12 @@ public class GavEngine implements GavEngineInt {
     }
 
     /**
-     * Matches "Y" in any case, so "y" also counts. Null and every other value mean false.
+     * Matches "Y" in any case, so "y" also counts, and "true" in any case, the form in which
+     * mapGavOptions writes the flags. Null and every other value mean false.
      */
     private boolean ifOptionChecked(String opt) {
 
-        if ("Y".equalsIgnoreCase(opt)) {
+        if ("Y".equalsIgnoreCase(opt) || Boolean.parseBoolean(opt)) {
             return true;
         } else
             return false;
