@@ -107,9 +107,11 @@ public class AddressValidator {
         }
         final Map<String, String> inputAddress = new HashMap<>();
         final Map<String, String> parsedInput = new HashMap<>();
-        for (final Map.Entry<String, String> field : input.entrySet()) {
-            if (prefs.isReturnInputAddress() && !normal(field.getValue()).isEmpty()) {
-                inputAddress.put("Input" + field.getKey(), field.getValue());
+        if (prefs.isReturnInputAddress()) {
+            for (final Map.Entry<String, String> field : input.entrySet()) {
+                if (!normal(field.getValue()).isEmpty()) {
+                    inputAddress.put("Input" + field.getKey(), field.getValue());
+                }
             }
         }
         if (prefs.isReturnPasedInputAddress()) {
