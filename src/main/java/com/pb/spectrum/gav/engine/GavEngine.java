@@ -276,10 +276,10 @@ public class GavEngine implements GavEngineInt {
         final Preferences preferences = new ValidationPreferences();
 
         // Only Relaxed mode passes the configured maximum through to the validator; every other
-        // mode is limited to one candidate. Both MATCH_MODE and MAXIMUM_RESULTS must be present,
-        // because both are dereferenced here. A non-numeric MAXIMUM_RESULTS makes Integer.parseInt
+        // mode, or none, is limited to one candidate. With Relaxed, MAXIMUM_RESULTS must be present,
+        // because it is dereferenced here. A non-numeric MAXIMUM_RESULTS makes Integer.parseInt
         // throw NumberFormatException.
-        if (optionsAddress.get(Options.MATCH_MODE.getValue()).equals("Relaxed")
+        if ("Relaxed".equals(optionsAddress.get(Options.MATCH_MODE.getValue()))
             && !optionsAddress.get(Options.MAXIMUM_RESULTS.getValue()).equals(1)) {
             preferences.setMaxReturnedCandidates(Integer.parseInt(optionsAddress.get(Options.MAXIMUM_RESULTS.getValue())));
         } else
@@ -416,15 +416,15 @@ public class GavEngine implements GavEngineInt {
     private StandardMatchMode getMatchMode(final Map<String, String> optionAddress,
                                            final Preferences preferences) {
 
-        // MATCH_MODE must be non-null. Any value other than the four known modes, including
-        // different casing such as "standard", falls back to EXACT.
-        if (optionAddress.get(Options.MATCH_MODE.getValue()).equals("Standard")) {
+        // Any value other than the four known modes, including null and different casing such as
+        // "standard", falls back to EXACT.
+        if ("Standard".equals(optionAddress.get(Options.MATCH_MODE.getValue()))) {
             return StandardMatchMode.STANDARD;
-        } else if (optionAddress.get(Options.MATCH_MODE.getValue()).equals("Exact")) {
+        } else if ("Exact".equals(optionAddress.get(Options.MATCH_MODE.getValue()))) {
             return StandardMatchMode.EXACT;
-        } else if (optionAddress.get(Options.MATCH_MODE.getValue()).equals("Relaxed")) {
+        } else if ("Relaxed".equals(optionAddress.get(Options.MATCH_MODE.getValue()))) {
             return StandardMatchMode.RELAXED;
-        } else if (optionAddress.get(Options.MATCH_MODE.getValue()).equals("Custom")) {
+        } else if ("Custom".equals(optionAddress.get(Options.MATCH_MODE.getValue()))) {
             getMustMatchFields(optionAddress, preferences);
             return StandardMatchMode.CUSTOM;
         } else
@@ -479,8 +479,8 @@ public class GavEngine implements GavEngineInt {
      */
     public Map<String, Set<String>> getVersion() throws GAVException {
 
-        // Returns null when the API reports no version information or throws a
-        // ValidationException. In that case the exception is printed, not rethrown.
+        // Returns null when the API reports no version information. A ValidationException is
+        // rethrown as a GAVException.
         Map<String, Set<String>> versionInformation = null;
 
         try {
@@ -488,7 +488,8 @@ public class GavEngine implements GavEngineInt {
                 versionInformation = gavAddressApi.getVersionInformation();
             }
         } catch (ValidationException validationException) {
-            validationException.printStackTrace();
+            throw new GAVException(validationException.getMessage(),
+                                   validationException.getFaultInfo().toString(), validationException.getCause());
         }
 
         return versionInformation;

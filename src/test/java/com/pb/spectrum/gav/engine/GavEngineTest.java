@@ -93,6 +93,9 @@ public class GavEngineTest {
         assertEquals(1, found.size());
         assertEquals("2", found.get(0).get("MultimatchCount"));
         assertEquals("9 Nowhere Rd", found.get(0).get("InputAddressLine1"));
+        settings.setMatchMode(null);
+        engine.setPreferences(settings);
+        assertEquals("200 Oak Ave", engine.validateAddress(map("AddressLine1", "200 Oak Ave")).get(0).get("AddressLine1"));
     }
 
     @Test
