@@ -102,8 +102,7 @@ public class GavEngine implements GavEngineInt {
         try {
             final ResponseAPI responseMap =
                 gavAddressApi.validate(getAddress(inputAddress), ValidationLevel.ADDRESS, getPreferences(optionAddress));
-            final List<ValidatedCandidate> validatedCandidates =
-                (List<ValidatedCandidate>)responseMap.getCandidates();
+            final List<ValidatedCandidate> validatedCandidates = responseMap.getCandidates();
             for (final ValidatedCandidate validatedCandidate : validatedCandidates) {
                 final Map<String, Object> responseCandidate = new HashMap<String, Object>();
                 // Every candidate carries the response-wide multimatch count as a string. For
@@ -158,8 +157,7 @@ public class GavEngine implements GavEngineInt {
             final ResponseAPI responseMap = gavAddressApi.validate(getAddress(inputAddress), ValidationLevel.ADDRESS, 
                                                                    preferences);
 
-            final List<ValidatedCandidate> validatedCandidates =
-                (List<ValidatedCandidate>)responseMap.getCandidates();
+            final List<ValidatedCandidate> validatedCandidates = responseMap.getCandidates();
             for (final ValidatedCandidate validatedCandidate : validatedCandidates) {
                 final Map<String, Object> responseCandidate = new HashMap<String, Object>();
                 responseCandidate.put("MultimatchCount",
@@ -510,13 +508,11 @@ public class GavEngine implements GavEngineInt {
     }
 
     public ArrayList<String> getGAVConfiguredCountries() {
-        // Returns null if the API throws a ValidationException. The cast requires the API to
-        // return an ArrayList.
+        // Returns null if the API throws a ValidationException.
         ArrayList<String> gavConfiguredCountries = null;
 
         try {
-            gavConfiguredCountries =
-                (ArrayList<String>)gavAddressApi.getConfiguredCountries();
+            gavConfiguredCountries = gavAddressApi.getConfiguredCountries();
         } catch (ValidationException validationException) {
             validationException.printStackTrace();
         }
@@ -575,7 +571,6 @@ public class GavEngine implements GavEngineInt {
 
     public ArrayList<Map<String, Object>> dbLookup(HashMap<String, String> optionsMap,
                                                    HashMap<String, String> inputAddress) throws GAVException {
-        ResponseAPI responseMap = null;
         ArrayList<Map<String, Object>> resultList = new ArrayList<Map<String, Object>>();
       
         try {
